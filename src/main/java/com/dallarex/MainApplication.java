@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class MainApplication extends Application implements ReactApplication {
-
     private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
         @Override
         protected List<ReactPackage> getPackages() {

@@ -30,14 +30,17 @@ public class MainActivityTest implements Promise {
     private final ReactApplicationContext mContext =
             ((MainApplication) mActivity.getApplication()).getReactNativeHost().getReactContext();
 
+    @Override
     public void resolve(Object value) {
         mResults.add(value);
     }
 
+    @Override
     public void reject(String code, String message) {
         resolve(code);
     }
 
+    @Override
     public void reject(String code, Throwable throwable) {
         resolve(code);
     }
@@ -52,11 +55,10 @@ public class MainActivityTest implements Promise {
     @Test
     public void readDirGivesFoldersAndListsThemOrRejects() throws Exception {
         ReadDirModule readDir = (ReadDirModule) mContext.getNativeModule("ReadDir");
-        // Set at class load, maybe in an earlier test
+        // Fixed at class load
         String qq = readDir.getConstants().get("QQ").toString();
         assertTrue(qq.endsWith("/external-cache/tencent/QQfile_recv"));
         assertEquals(qq.replace("QQfile_recv", "MicroMsg/Download"), readDir.getConstants().get("WECHAT"));
-
         File folder = new File(mActivity.getFilesDir(), "docs");
         new File(folder, "sub").mkdirs();
         new File(folder, "a.txt").createNewFile();
