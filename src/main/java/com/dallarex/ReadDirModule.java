@@ -47,8 +47,7 @@ public class ReadDirModule extends ReactContextBaseJavaModule {
             // Nothing is inserted between app and path, so path must start with "/".
             File file = new File(app + path);
             if (file == null) {
-                Exception e = new Exception(E_NULL);
-                throw e;
+                throw new Exception(E_NULL);
             } else {
                 // listFiles returns null for a missing or unreadable directory. Reading its length
                 // then throws, and the call is rejected with ERROR.
