@@ -53,8 +53,8 @@ public class ReadDirModule extends ReactContextBaseJavaModule {
                 // then throws, and the call is rejected with ERROR.
                 File[] subFile = file.listFiles();
                 String fileList = "";
-                for (int iFileLength = 0; iFileLength < subFile.length; iFileLength++) {
-                    String filename = subFile[iFileLength].getName();
+                for (int i = 0; i < subFile.length; i++) {
+                    String filename = subFile[i].getName();
                     File f = new File(app + path + "/" + filename);
                     boolean isDir = false;
                     if (f.isDirectory()) {
