@@ -39,8 +39,8 @@ public class FilePickerDiyModule extends ReactContextBaseJavaModule {
                             mPickerPromise.reject(E_NO_FILE_DATA_FOUND, "No file data found");
                         } else {
                             // content:// URIs are resolved to a file path
-                            String scheme = (String) uri.toString().subSequence(0, 1);
-                            if (scheme.equals("c")) {
+                            String firstLetter = uri.toString().substring(0, 1);
+                            if (firstLetter.equals("c")) {
                                 mPickerPromise.resolve("file://" + CutPicUtil.getPath(getReactApplicationContext().getApplicationContext(), uri));
                             } else {
                                 mPickerPromise.resolve(uri.toString());
