@@ -82,8 +82,8 @@ public class FilePickerDiyModule extends ReactContextBaseJavaModule {
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 // The chooser lets the user choose among apps that handle GET_CONTENT for openable
                 // content of any type.
-                Intent shareIntent = Intent.createChooser(intent, "Pick an file");
-                currentActivity.startActivityForResult(shareIntent, FILE_PICKER_REQUEST);
+                Intent chooserIntent = Intent.createChooser(intent, "Pick an file");
+                currentActivity.startActivityForResult(chooserIntent, FILE_PICKER_REQUEST);
             } catch (Exception e) {
                 mPickerPromise.reject(E_FAILED_TO_SHOW_PICKER, e);
                 mPickerPromise = null;
